@@ -9,6 +9,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
 
+import javax.ws.rs.client.Client;
 import javax.ws.rs.client.ClientBuilder;
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.client.Invocation;
@@ -78,26 +79,31 @@ public class FQReviewConsumer {
     */
    public static List<ReviewHolder> findReviews(String baseUrl, Hashtable<String, List<Object>> params) throws Exception {
       // With null params the GET goes to baseUrl without any query.
-      WebTarget resource = ClientBuilder.newClient().target(baseUrl);
-      if (params != null) {
-         // Hashtable enumeration order is not defined, so parameter order in the URL can vary;
-         // values of one key keep their list order.
-         for (Enumeration<String> keys = params.keys(); keys.hasMoreElements();) {
-            String key = keys.nextElement();
-            List<Object> os = params.get(key);
-            for (Object o : os) {
-               // queryParam returns a new target, so the result must be reassigned or the
-               // parameter is lost.
-               resource = resource.queryParam(key, o);
+      Client client = ClientBuilder.newClient();
+      try {
+         WebTarget resource = client.target(baseUrl);
+         if (params != null) {
+            // Hashtable enumeration order is not defined, so parameter order in the URL can vary;
+            // values of one key keep their list order.
+            for (Enumeration<String> keys = params.keys(); keys.hasMoreElements();) {
+               String key = keys.nextElement();
+               List<Object> os = params.get(key);
+               for (Object o : os) {
+                  // queryParam returns a new target, so the result must be reassigned or the
+                  // parameter is lost.
+                  resource = resource.queryParam(key, o);
+               }
             }
          }
+         Invocation.Builder request = resource.request();
+         request.accept(MediaType.APPLICATION_JSON);
+         Response response = request.get();      
+         // The anonymous GenericType keeps the element type, so the JSON array maps to ReviewHolder
+         // objects.
+         return response.readEntity(new GenericType<List<ReviewHolder>>(){});
+      } finally {
+         client.close();
       }
-      Invocation.Builder request = resource.request();
-      request.accept(MediaType.APPLICATION_JSON);
-      Response response = request.get();      
-      // The anonymous GenericType keeps the element type, so the JSON array maps to ReviewHolder
-      // objects.
-      return response.readEntity(new GenericType<List<ReviewHolder>>(){});
    }
    
    /**
@@ -111,25 +117,30 @@ public class FQReviewConsumer {
     * @throws Exception If the web-service does not answer with HTTP 200.
     */
    public static void updateReview(String baseUrl, String id, String user, String status, String selectedAction, String notes) throws Exception {
-      WebTarget resource = ClientBuilder.newClient().target(baseUrl);
-      ReviewHolder r = new ReviewHolder();
-      // id must be a decimal integer, or NumberFormatException is thrown before any request; the
-      // same string is the path segment.
-      r.setId(Integer.parseInt(id));
-      r.setUser(user);
-      // status and selectedAction must fit a byte (-128 to 127): "3" gives 3, "300" throws
-      // NumberFormatException.
-      r.setState(status == null? null : Byte.parseByte(status));
-      r.setNotes(notes);
-      r.setSelectedAction(selectedAction == null? null : Byte.parseByte(selectedAction));
-      Response response = resource.path(id).request().accept(MediaType.APPLICATION_JSON).put(Entity.json(r), Response.class);
-      // On error, throw the exception.
-      int httpCode = response.getStatus();
-      // Only 200 counts as success; any other status, 204 included, throws with the response body
-      // as message.
-      if (httpCode != 200) {
-         String msg = response.readEntity(String.class);
-         throw new Exception(String.format("HTTP %d Error: %s", httpCode, msg));
+      Client client = ClientBuilder.newClient();
+      try {
+         WebTarget resource = client.target(baseUrl);
+         ReviewHolder r = new ReviewHolder();
+         // id must be a decimal integer, or NumberFormatException is thrown before any request; the
+         // same string is the path segment.
+         r.setId(Integer.parseInt(id));
+         r.setUser(user);
+         // status and selectedAction must fit a byte (-128 to 127): "3" gives 3, "300" throws
+         // NumberFormatException.
+         r.setState(status == null? null : Byte.parseByte(status));
+         r.setNotes(notes);
+         r.setSelectedAction(selectedAction == null? null : Byte.parseByte(selectedAction));
+         Response response = resource.path(id).request().accept(MediaType.APPLICATION_JSON).put(Entity.json(r), Response.class);
+         // On error, throw the exception.
+         int httpCode = response.getStatus();
+         // Only 200 counts as success; any other status, 204 included, throws with the response body
+         // as message.
+         if (httpCode != 200) {
+            String msg = response.readEntity(String.class);
+            throw new Exception(String.format("HTTP %d Error: %s", httpCode, msg));
+         }
+      } finally {
+         client.close();
       }
    }
 
@@ -174,18 +185,25 @@ public class FQReviewConsumer {
     * @return The response.
     */
    public static Response insertReview(String baseUrl, ReviewHolder r) throws Exception {
-      WebTarget resource = ClientBuilder.newClient().target(baseUrl);
-      // Add the review with REST
-      Response response = resource.request(MediaType.APPLICATION_JSON).accept(MediaType.APPLICATION_JSON).post(Entity.json(r), Response.class);
-      // On error, throw the exception.
-      int httpCode = response.getStatus();
-      // Only 201 Created counts as success; any other status throws with the response body as
-      // message.
-      if (httpCode != 201) {
-         String msg = response.readEntity(String.class);
-         throw new Exception(String.format("HTTP %d Error: %s", httpCode, msg));
+      Client client = ClientBuilder.newClient();
+      try {
+         WebTarget resource = client.target(baseUrl);
+         // Add the review with REST
+         Response response = resource.request(MediaType.APPLICATION_JSON).accept(MediaType.APPLICATION_JSON).post(Entity.json(r), Response.class);
+         // On error, throw the exception.
+         int httpCode = response.getStatus();
+         // Only 201 Created counts as success; any other status throws with the response body as
+         // message.
+         if (httpCode != 201) {
+            String msg = response.readEntity(String.class);
+            throw new Exception(String.format("HTTP %d Error: %s", httpCode, msg));
+         }
+         // Read the body now, so the returned response still gives it once the client is closed.
+         response.bufferEntity();
+         return response;
+      } finally {
+         client.close();
       }
-      return response;
    }
 
    /**
@@ -195,18 +213,23 @@ public class FQReviewConsumer {
     * @return The URI for this operation.
     */
    public static URI deleteReview(String baseUrl, ReviewHolder r) throws Exception {
-      WebTarget resource = ClientBuilder.newClient().target(baseUrl);
-      // Delete the review with REST
-      Response response = resource.path(String.valueOf(r.getId())).request(MediaType.APPLICATION_JSON).accept(MediaType.APPLICATION_JSON).delete();
-      // On error, throw the exception.
-      int httpCode = response.getStatus();
-      // 200, 202 and 204 all count as a successful delete.
-      if (!Arrays.asList(HttpURLConnection.HTTP_OK, HttpURLConnection.HTTP_ACCEPTED ,HttpURLConnection.HTTP_NO_CONTENT).contains(httpCode)) {
-         String msg = response.readEntity(String.class);
-         throw new Exception(String.format("HTTP %d Error: %s", httpCode, msg));
+      Client client = ClientBuilder.newClient();
+      try {
+         WebTarget resource = client.target(baseUrl);
+         // Delete the review with REST
+         Response response = resource.path(String.valueOf(r.getId())).request(MediaType.APPLICATION_JSON).accept(MediaType.APPLICATION_JSON).delete();
+         // On error, throw the exception.
+         int httpCode = response.getStatus();
+         // 200, 202 and 204 all count as a successful delete.
+         if (!Arrays.asList(HttpURLConnection.HTTP_OK, HttpURLConnection.HTTP_ACCEPTED ,HttpURLConnection.HTTP_NO_CONTENT).contains(httpCode)) {
+            String msg = response.readEntity(String.class);
+            throw new Exception(String.format("HTTP %d Error: %s", httpCode, msg));
+         }
+         // Null when the response carries no Location header.
+         return response.getLocation();
+      } finally {
+         client.close();
       }
-      // Null when the response carries no Location header.
-      return response.getLocation();
    }
 
    // End of static Utilities //////////////////////////////////////////////////

@@ -8,10 +8,14 @@ import static org.junit.Assert.fail;
 
 import com.lanbelor.fq.review.server.ReviewService;
 
+import com.sun.management.UnixOperatingSystemMXBean;
+
+import java.lang.management.ManagementFactory;
 import java.net.URI;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,5 +98,25 @@ public class FQReviewConsumerTest {
       } catch (Exception e) {
          assertEquals("HTTP 404 Error: No review with id 999", e.getMessage());
       }
+   }
+
+   private static void assertReleases(Callable<?> call) throws Exception {
+      UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+      long before = os.getOpenFileDescriptorCount();
+      for (int i = 0; i < 20; i++) {
+         call.call();
+      }
+      // Each call that leaks keeps a socket open on both ends.
+      assertTrue(os.getOpenFileDescriptorCount() < before + 20);
+   }
+
+   @Test
+   public void everyCallReleasesItsConnection() throws Exception {
+      ReviewHolder r = review("fay", (byte) 0);
+      assertReleases(() -> FQReviewConsumer.insertReviewForPk(baseUrl, r));
+      assertReleases(() -> FQReviewConsumer.findReviews(baseUrl, null));
+      r.setId(FQReviewConsumer.insertReviewForPk(baseUrl, r));
+      assertReleases(() -> { FQReviewConsumer.updateReview(baseUrl, String.valueOf(r.getId()), "fay", null, null, null); return null; });
+      assertReleases(() -> { r.setId(FQReviewConsumer.insertReviewForPk(baseUrl, r)); return FQReviewConsumer.deleteReview(baseUrl, r); });
    }
 }
