@@ -135,7 +135,7 @@ public class FQReviewConsumer {
          int httpCode = response.getStatus();
          // Only 200 counts as success; any other status, 204 included, throws with the response body
          // as message.
-         if (httpCode != 200) {
+         if (httpCode != HttpURLConnection.HTTP_OK) {
             String msg = response.readEntity(String.class);
             throw new Exception(String.format("HTTP %d Error: %s", httpCode, msg));
          }
@@ -194,7 +194,7 @@ public class FQReviewConsumer {
          int httpCode = response.getStatus();
          // Only 201 Created counts as success; any other status throws with the response body as
          // message.
-         if (httpCode != 201) {
+         if (httpCode != HttpURLConnection.HTTP_CREATED) {
             String msg = response.readEntity(String.class);
             throw new Exception(String.format("HTTP %d Error: %s", httpCode, msg));
          }
