@@ -87,11 +87,10 @@ public class FQReviewConsumer {
             // values of one key keep their list order.
             for (Enumeration<String> keys = params.keys(); keys.hasMoreElements();) {
                String key = keys.nextElement();
-               List<Object> os = params.get(key);
-               for (Object o : os) {
+               for (Object value : params.get(key)) {
                   // queryParam returns a new target, so the result must be reassigned or the
                   // parameter is lost.
-                  resource = resource.queryParam(key, o);
+                  resource = resource.queryParam(key, value);
                }
             }
          }
